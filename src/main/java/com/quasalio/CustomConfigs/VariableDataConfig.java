@@ -105,7 +105,7 @@ public class VariableDataConfig
 			int intCount = plugin.varData.getIntCount(x);
 			if(intCount == 0)
 			{
-				cfgs.getVarDataConfig().set("objects." + plugin.varData.getObjectName(x) + ".Integerss.[]", null);
+				cfgs.getVarDataConfig().set("objects." + plugin.varData.getObjectName(x) + ".Integers.[]", null);
 			}
 			for (int y=0; y<intCount; y++)
 			{
