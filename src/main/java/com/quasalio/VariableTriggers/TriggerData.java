@@ -42,12 +42,7 @@ public class TriggerData
 	// Adds a trigger, or replaces the script of the one at that position.
 	public void setTrigger(String world, Vector vec, String[] script)
 	{
-		Map<Vector, Trigger> worldTriggers = world(world);
-		if (!worldTriggers.containsKey(vec))
-		{
-			worldTriggers.put(vec, new Trigger());
-		}
-		worldTriggers.get(vec).script = script;
+		world(world).computeIfAbsent(vec, key -> new Trigger()).script = script;
 	}
 
 	public void setCoolDown(String world, Vector vec, long coolDown)
