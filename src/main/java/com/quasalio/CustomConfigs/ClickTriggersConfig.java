@@ -24,9 +24,9 @@ public class ClickTriggersConfig
 		FileTools file = new FileTools();
 		file.copyFile(plugin.getDataFolder() + "/" + "ClickTriggers.yml", plugin.getDataFolder() + "/backups/ClickTriggers" + Long.toString(date.getTime()/1000) + ".yml" );
 		cfgs.getClickTriggersConfig();
-		String[] objectNames = (String[])null;
+		String[] objectNames = null;
 		try {
-			objectNames = (String[])cfgs.getClickTriggersConfig().getKeys(false).toArray(new String[0]);
+			objectNames = cfgs.getClickTriggersConfig().getKeys(false).toArray(new String[0]);
 		} catch (NullPointerException e){
 			plugin.logger.info(pdf.getName() + ": No objects found.");
 		}
@@ -37,7 +37,7 @@ public class ClickTriggersConfig
 				try 
 				{
 					// Each key under a world is a block position written as "x,y,z"
-					String[] varNames = (String[])cfgs.getClickTriggersConfig().getConfigurationSection(objx).getKeys(false).toArray(new String[0]);
+					String[] varNames = cfgs.getClickTriggersConfig().getConfigurationSection(objx).getKeys(false).toArray(new String[0]);
 					for (String varx : varNames)
 					{		
 						Vector vec = new Vector();
@@ -45,7 +45,7 @@ public class ClickTriggersConfig
 							vec.setX(Integer.parseInt(varx.split(",")[0]));
 							vec.setY(Integer.parseInt(varx.split(",")[1]));
 							vec.setZ(Integer.parseInt(varx.split(",")[2]));
-							plugin.clickTriggerData.setTrigger(objx, vec, (String[])cfgs.getClickTriggersConfig().getStringList(objx + "." + varx + ".Script").toArray(new String[0]));
+							plugin.clickTriggerData.setTrigger(objx, vec, cfgs.getClickTriggersConfig().getStringList(objx + "." + varx + ".Script").toArray(new String[0]));
 							plugin.clickTriggerData.setCoolDown(objx, vec, cfgs.getClickTriggersConfig().getLong(objx + "." + varx + ".CoolDown"));
 						} catch (NumberFormatException e){}	
 					}

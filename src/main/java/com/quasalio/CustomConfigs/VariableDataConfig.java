@@ -23,9 +23,9 @@ public class VariableDataConfig
 		FileTools file = new FileTools();
 		file.copyFile(plugin.getDataFolder() + "/" + "vardata.yml", plugin.getDataFolder() + "/backups/vardata" + Long.toString(date.getTime()/1000) + ".yml" );
 		cfgs.getVarDataConfig();
-		String[] objectNames = (String[])null;
+		String[] objectNames = null;
 		try {
-			objectNames = (String[])cfgs.getVarDataConfig().getConfigurationSection("objects").getKeys(false).toArray(new String[0]);
+			objectNames = cfgs.getVarDataConfig().getConfigurationSection("objects").getKeys(false).toArray(new String[0]);
 		} catch (NullPointerException e){
 			plugin.logger.info(pdf.getName() + ": No objects found.");
 		}
@@ -34,7 +34,7 @@ public class VariableDataConfig
 			for (String objx : objectNames)
 			{
 				try {
-					String[] intnames = (String[])cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".Integers").getKeys(false).toArray(new String[0]);
+					String[] intnames = cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".Integers").getKeys(false).toArray(new String[0]);
 			        
 					for (String x : intnames)
 					{
@@ -45,7 +45,7 @@ public class VariableDataConfig
 			for (String objx : objectNames)
 			{
 				try {
-					String[] stringnames = (String[])cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".Strings").getKeys(false).toArray(new String[0]);
+					String[] stringnames = cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".Strings").getKeys(false).toArray(new String[0]);
 			        
 					for (String x : stringnames)
 					{
@@ -56,7 +56,7 @@ public class VariableDataConfig
 			for (String objx : objectNames)
 			{
 				try {
-					String[] stringlistnames = (String[])cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".StringLists").getKeys(false).toArray(new String[0]);
+					String[] stringlistnames = cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".StringLists").getKeys(false).toArray(new String[0]);
 			        
 					for (String x : stringlistnames)
 					{
@@ -67,7 +67,7 @@ public class VariableDataConfig
 			for (String objx : objectNames)
 			{
 				try {
-					String[] booleannames = (String[])cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".Booleans").getKeys(false).toArray(new String[0]);
+					String[] booleannames = cfgs.getVarDataConfig().getConfigurationSection("objects." + objx + ".Booleans").getKeys(false).toArray(new String[0]);
 			        
 					for (String x : booleannames)
 					{

@@ -24,9 +24,9 @@ public class WalkTriggersConfig
 		FileTools file = new FileTools();
 		file.copyFile(plugin.getDataFolder() + "/" + "WalkTriggers.yml", plugin.getDataFolder() + "/backups/WalkTriggers" + Long.toString(date.getTime()/1000) + ".yml" );
 		cfgs.getWalkTriggersConfig();
-		String[] objectNames = (String[])null;
+		String[] objectNames = null;
 		try {
-			objectNames = (String[])cfgs.getWalkTriggersConfig().getKeys(false).toArray(new String[0]);
+			objectNames = cfgs.getWalkTriggersConfig().getKeys(false).toArray(new String[0]);
 		} catch (NullPointerException e){
 			plugin.logger.info(pdf.getName() + ": No objects found.");
 		}
@@ -37,7 +37,7 @@ public class WalkTriggersConfig
 				try 
 				{
 					// Each key under a world is a block position written as "x,y,z"
-					String[] varNames = (String[])cfgs.getWalkTriggersConfig().getConfigurationSection(objx).getKeys(false).toArray(new String[0]);
+					String[] varNames = cfgs.getWalkTriggersConfig().getConfigurationSection(objx).getKeys(false).toArray(new String[0]);
 					for (String varx : varNames)
 					{		
 						Vector vec = new Vector();
@@ -45,7 +45,7 @@ public class WalkTriggersConfig
 							vec.setX(Integer.parseInt(varx.split(",")[0]));
 							vec.setY(Integer.parseInt(varx.split(",")[1]));
 							vec.setZ(Integer.parseInt(varx.split(",")[2]));
-							plugin.walkTriggerData.setTrigger(objx, vec, (String[])cfgs.getWalkTriggersConfig().getStringList(objx + "." + varx + ".Script").toArray(new String[0]));
+							plugin.walkTriggerData.setTrigger(objx, vec, cfgs.getWalkTriggersConfig().getStringList(objx + "." + varx + ".Script").toArray(new String[0]));
 							plugin.walkTriggerData.setCoolDown(objx, vec, cfgs.getWalkTriggersConfig().getLong(objx + "." + varx + ".CoolDown"));
 						} catch (NumberFormatException e){}	
 					}
