@@ -24,29 +24,29 @@ public class ClickTriggersConfig
 		FileTools file = new FileTools();
 		file.copyFile(plugin.getDataFolder() + "/" + "ClickTriggers.yml", plugin.getDataFolder() + "/backups/ClickTriggers" + Long.toString(date.getTime()/1000) + ".yml" );
 		cfgs.getClickTriggersConfig();
-		String[] objectNames = null;
+		String[] worldNames = null;
 		try {
-			objectNames = cfgs.getClickTriggersConfig().getKeys(false).toArray(new String[0]);
+			worldNames = cfgs.getClickTriggersConfig().getKeys(false).toArray(new String[0]);
 		} catch (NullPointerException e){
 			plugin.logger.info(pdf.getName() + ": No objects found.");
 		}
-		if(objectNames != null)
+		if(worldNames != null)
 		{
-			for (String objx : objectNames)
+			for (String worldName : worldNames)
 			{
 				try 
 				{
 					// Each key under a world is a block position written as "x,y,z"
-					String[] varNames = cfgs.getClickTriggersConfig().getConfigurationSection(objx).getKeys(false).toArray(new String[0]);
-					for (String varx : varNames)
+					String[] positionKeys = cfgs.getClickTriggersConfig().getConfigurationSection(worldName).getKeys(false).toArray(new String[0]);
+					for (String positionKey : positionKeys)
 					{		
 						Vector vec = new Vector();
 						try {
-							vec.setX(Integer.parseInt(varx.split(",")[0]));
-							vec.setY(Integer.parseInt(varx.split(",")[1]));
-							vec.setZ(Integer.parseInt(varx.split(",")[2]));
-							plugin.clickTriggerData.setTrigger(objx, vec, cfgs.getClickTriggersConfig().getStringList(objx + "." + varx + ".Script").toArray(new String[0]));
-							plugin.clickTriggerData.setCoolDown(objx, vec, cfgs.getClickTriggersConfig().getLong(objx + "." + varx + ".CoolDown"));
+							vec.setX(Integer.parseInt(positionKey.split(",")[0]));
+							vec.setY(Integer.parseInt(positionKey.split(",")[1]));
+							vec.setZ(Integer.parseInt(positionKey.split(",")[2]));
+							plugin.clickTriggerData.setTrigger(worldName, vec, cfgs.getClickTriggersConfig().getStringList(worldName + "." + positionKey + ".Script").toArray(new String[0]));
+							plugin.clickTriggerData.setCoolDown(worldName, vec, cfgs.getClickTriggersConfig().getLong(worldName + "." + positionKey + ".CoolDown"));
 						} catch (NumberFormatException e){}	
 					}
 				} 
@@ -74,12 +74,12 @@ public class ClickTriggersConfig
 		}
 		file = null;
 		
-		int objectCount = plugin.clickTriggerData.getWorldCount();
-		if(objectCount == 0)
+		int worldCount = plugin.clickTriggerData.getWorldCount();
+		if(worldCount == 0)
 		{
 			cfgs.getClickTriggersConfig().set(plugin.getServer().getWorlds().get(0).getName() + ".[]", null);
 		}
-		for (int w=0; w<objectCount; w++)
+		for (int w=0; w<worldCount; w++)
 		{
 			int triggerCount = plugin.clickTriggerData.getTriggerCount(w);
 			for (int t=0; t<triggerCount; t++)

@@ -24,29 +24,29 @@ public class WalkTriggersConfig
 		FileTools file = new FileTools();
 		file.copyFile(plugin.getDataFolder() + "/" + "WalkTriggers.yml", plugin.getDataFolder() + "/backups/WalkTriggers" + Long.toString(date.getTime()/1000) + ".yml" );
 		cfgs.getWalkTriggersConfig();
-		String[] objectNames = null;
+		String[] worldNames = null;
 		try {
-			objectNames = cfgs.getWalkTriggersConfig().getKeys(false).toArray(new String[0]);
+			worldNames = cfgs.getWalkTriggersConfig().getKeys(false).toArray(new String[0]);
 		} catch (NullPointerException e){
 			plugin.logger.info(pdf.getName() + ": No objects found.");
 		}
-		if(objectNames != null)
+		if(worldNames != null)
 		{
-			for (String objx : objectNames)
+			for (String worldName : worldNames)
 			{
 				try 
 				{
 					// Each key under a world is a block position written as "x,y,z"
-					String[] varNames = cfgs.getWalkTriggersConfig().getConfigurationSection(objx).getKeys(false).toArray(new String[0]);
-					for (String varx : varNames)
+					String[] positionKeys = cfgs.getWalkTriggersConfig().getConfigurationSection(worldName).getKeys(false).toArray(new String[0]);
+					for (String positionKey : positionKeys)
 					{		
 						Vector vec = new Vector();
 						try {
-							vec.setX(Integer.parseInt(varx.split(",")[0]));
-							vec.setY(Integer.parseInt(varx.split(",")[1]));
-							vec.setZ(Integer.parseInt(varx.split(",")[2]));
-							plugin.walkTriggerData.setTrigger(objx, vec, cfgs.getWalkTriggersConfig().getStringList(objx + "." + varx + ".Script").toArray(new String[0]));
-							plugin.walkTriggerData.setCoolDown(objx, vec, cfgs.getWalkTriggersConfig().getLong(objx + "." + varx + ".CoolDown"));
+							vec.setX(Integer.parseInt(positionKey.split(",")[0]));
+							vec.setY(Integer.parseInt(positionKey.split(",")[1]));
+							vec.setZ(Integer.parseInt(positionKey.split(",")[2]));
+							plugin.walkTriggerData.setTrigger(worldName, vec, cfgs.getWalkTriggersConfig().getStringList(worldName + "." + positionKey + ".Script").toArray(new String[0]));
+							plugin.walkTriggerData.setCoolDown(worldName, vec, cfgs.getWalkTriggersConfig().getLong(worldName + "." + positionKey + ".CoolDown"));
 						} catch (NumberFormatException e){}	
 					}
 				} 
@@ -74,12 +74,12 @@ public class WalkTriggersConfig
 		}
 		file = null;
 		
-		int objectCount = plugin.walkTriggerData.getWorldCount();
-		if(objectCount == 0)
+		int worldCount = plugin.walkTriggerData.getWorldCount();
+		if(worldCount == 0)
 		{
 			cfgs.getWalkTriggersConfig().set(plugin.getServer().getWorlds().get(0).getName() + ".[]", null);
 		}
-		for (int w=0; w<objectCount; w++)
+		for (int w=0; w<worldCount; w++)
 		{
 			int triggerCount = plugin.walkTriggerData.getTriggerCount(w);
 			for (int t=0; t<triggerCount; t++)
